@@ -1,7 +1,7 @@
 // Stand-in for the Minecraft server, a host program that is not rebuilt here. It loads the plugin that
 // plugin.yml names, enables it with its data folder under plugins/, runs each line of its input as a command
-// of one player and prints what that player is told, and disables the plugin at the end of the input.
-// Arguments: the player's name, then the permissions granted to that player.
+// of one player (or of the server console, when that name is CONSOLE) and prints what it is told, and disables
+// the plugin at the end of the input. Arguments: the player's name, then the permissions granted to that player.
 package org.bukkit.plugin.java;
 
 import java.io.BufferedReader;
@@ -14,6 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -39,7 +40,7 @@ public class StandInServer {
 		for (String permission : permissions) {
 			granted.add(permission.toLowerCase());
 		}
-		Player player = new Player() {
+		class Console implements CommandSender {
 			public String getName() {
 				return name;
 			}
@@ -51,7 +52,10 @@ public class StandInServer {
 			public boolean hasPermission(String permission) {
 				return granted.contains(permission.toLowerCase());
 			}
-		};
+		}
+		class OnePlayer extends Console implements Player {
+		}
+		CommandSender sender = name.equals("CONSOLE") ? new Console() : new OnePlayer();
 		String line;
 		while ((line = in.readLine()) != null) {
 			String[] words = line.trim().replaceFirst("^/", "").split(" +");
@@ -59,7 +63,7 @@ public class StandInServer {
 			if (command == null) {
 				out.println("Unknown command: " + line.trim());
 			} else {
-				command.execute(player, words[0], Arrays.copyOfRange(words, 1, words.length));
+				command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
 		plugin.onDisable();

@@ -12,7 +12,6 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.entity.Player;
 
 public class ShadowLinksCommandExecutor implements CommandExecutor {
 	private ShadowLinks plugin;
@@ -48,7 +47,7 @@ public class ShadowLinksCommandExecutor implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel,
 			String[] args) {
-		Player player = (Player) sender;
+		CommandSender player = sender;
 
 		if (commandLabel.equalsIgnoreCase("vote")) {
 			if (plugin.getConfig().getBoolean("Enable-Vote")) {

@@ -22,8 +22,12 @@ class ShadowLinksTest {
 	File plugins;
 
 	private String run(String input, String... permissions) throws Exception {
+		return runAs("Steve", input, permissions);
+	}
+
+	private String runAs(String name, String input, String... permissions) throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		StandInServer.run(plugins, new BufferedReader(new StringReader(input)), new PrintStream(out, true, StandardCharsets.UTF_8), "Steve", permissions);
+		StandInServer.run(plugins, new BufferedReader(new StringReader(input)), new PrintStream(out, true, StandardCharsets.UTF_8), name, permissions);
 		return out.toString(StandardCharsets.UTF_8);
 	}
 
@@ -63,6 +67,7 @@ class ShadowLinksTest {
 				+ "\u00A76You can find the server's Twitter link here: my-Twitter\n"
 				+ "\u00A76You can find the server's Youtube link here: my-Youtube\n", run(input.toString(), permissions));
 		assertEquals(config.toString(), Files.readString(file.toPath()));
+		assertEquals("\u00A76You can vote for the server here: my-Vote\n", runAs("CONSOLE", "/vote\n", permissions));
 	}
 
 	@Test
