@@ -163,11 +163,7 @@ public class ShadowLinksCommandExecutor implements CommandExecutor {
 			if (plugin.getConfig().getBoolean("Enable-Notes")) {
 				if (player.hasPermission("shadowlinks.note.save")) {
 					File NLC = new File(plugin.getDataFolder().getAbsolutePath() + "/notes/", player.getName() + ".yml");
-					if (NLC.exists()) {
-					}
-					YamlConfiguration nlc;
-					nlc = new YamlConfiguration();
-					nlc = YamlConfiguration.loadConfiguration(NLC);
+					YamlConfiguration nlc = YamlConfiguration.loadConfiguration(NLC);
 					int i=1;
 					boolean isSaved=false;
 					while(isSaved==false){
