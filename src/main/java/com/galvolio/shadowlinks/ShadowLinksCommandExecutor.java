@@ -215,16 +215,12 @@ public class ShadowLinksCommandExecutor implements CommandExecutor {
 						YamlConfiguration nlc = YamlConfiguration.loadConfiguration(NLC);
 						try {
 							if (args.length == 1) {
-								int deletenoteNUMBER = Integer.parseInt(args[0]);
-								int i=deletenoteNUMBER+1;
-								String noteString;
-								int newNmbr;
-								nlc.set("Note"+ deletenoteNUMBER, null);
+								int deleteNoteNumber = Integer.parseInt(args[0]);
+								int i=deleteNoteNumber+1;
+								nlc.set("Note"+ deleteNoteNumber, null);
 								// shift every following note down by one to close the gap
 								while(nlc.contains("Note"+Integer.toString(i))){
-									noteString=nlc.getString("Note" + Integer.toString(i));
-									newNmbr=i-1;
-									nlc.set("Note" + Integer.toString(newNmbr), noteString);
+									nlc.set("Note" + Integer.toString(i-1), nlc.getString("Note" + Integer.toString(i)));
 									nlc.set("Note"+ Integer.toString(i), null);
 									i++;
 								}
